@@ -27,6 +27,8 @@ import android.os.Looper;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.unity3d.player.UnityPlayer;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +67,7 @@ public class CommonActivityTest {
 	static List<String> unity()
 	{
 		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UnityPlayer"))
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(UnityPlayer.TAG))
 		{
 			messages.add(item.msg);
 		}
