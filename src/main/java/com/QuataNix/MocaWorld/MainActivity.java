@@ -82,7 +82,11 @@ public class MainActivity extends CommonActivity {
 				{
 					UnitySendMessage(LoginSuccess, "");
 					JSONObject jdata = json.optJSONObject("data");
-					mCode = jdata.optString("code");
+					// A reply without a "data" object keeps the code from before.
+					if(jdata != null)
+					{
+						mCode = jdata.optString("code");
+					}
 				}
 				else
 				{

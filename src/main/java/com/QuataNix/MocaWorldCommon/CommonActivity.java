@@ -343,7 +343,13 @@ public class CommonActivity extends UnityPlayerActivity {
 			 // or when no row is found.
 			 if(cr != null && cr.moveToNext())
 			 {
-				return cr.getString(cr.getColumnIndex("apn"));
+				String apn = cr.getString(cr.getColumnIndex("apn"));
+				cr.close();
+				return apn;
+			 }
+			 if(cr != null)
+			 {
+				cr.close();
 			 }
 		 }
 		 return "";

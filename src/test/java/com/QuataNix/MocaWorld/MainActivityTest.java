@@ -66,6 +66,11 @@ public class MainActivityTest {
 		activity.CallFunctionNoReturn("ReLogin");
 		assertEquals(14, sdkScreen().getIntExtra("function_code", 0));
 		assertEquals("PluyginNotify.PlayerLoginFaild ", CommonActivityTest.unity().get(3));
+
+		Matrix.reply = "{\"error_code\":0}";
+		activity.Login();
+		assertEquals("PluyginNotify.PlayerLoginSuccess ", CommonActivityTest.unity().get(5));
+		assertEquals("c0de:c0de", activity.CallFunctionReturnString("GetLoginData"));
 	}
 
 	@Test
