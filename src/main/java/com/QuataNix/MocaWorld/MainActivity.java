@@ -58,7 +58,7 @@ public class MainActivity extends CommonActivity {
 	{
 		// Joins mCode twice with a colon, for example "abc" gives "abc:abc". Before any login it
 		// gives "null:null".
-		return new StringBuilder(String.valueOf(mCode)).append(":").append(mCode).toString();
+		return mCode + ":" + mCode;
 	}
 	
 	private IDispatcherCallback mLoginCallback = new IDispatcherCallback() {
