@@ -390,8 +390,8 @@ public class CommonActivity extends UnityPlayerActivity {
 		 String model = "";
 		 try 
 		 {
-			Field field2 = build_class.getField("MODEL");
-			model = (String) field2.get(new Build());
+			Field model_field = build_class.getField("MODEL");
+			model = (String) model_field.get(new Build());
 		 }
 		 catch (IllegalArgumentException e) 
 		 {
